@@ -1,0 +1,20 @@
+package DraviLin;
+
+/* The Configuration / Profile structure
+ */
+public class Conf {    
+    /**
+     * Static settings are shared, so a change made at runtime reaches every class that reads them.
+     */
+    public static int DebugTimer          = 10000;
+    
+    public static int AppSweepTimer        = 5000;
+    public static int RuleSweepTimer       = 5000;
+    public static int StatusSweepTimer     = 2000;
+    
+    public static String DefaultDecisionFileURL = "http://simpo-server.example:7070/simpo/DecisionFile.txt";
+    public static String DefaultServerAddress = "simpo-server.example";
+    public static int ConnectionPort = 4451;
+    public static int TransferPort = 4452;
+    
+}
