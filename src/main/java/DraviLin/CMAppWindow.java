@@ -138,18 +138,21 @@ public class CMAppWindow extends javax.swing.JFrame {
         bInspecao.setHorizontalTextPosition(SwingConstants.CENTER);
         bInspecao.setMaximumSize(new java.awt.Dimension(34, 34));
         bInspecao.setMinimumSize(new java.awt.Dimension(34, 34));
+        bInspecao.addActionListener(this::mItemActionPerformed);
         jToolBar1.add(bInspecao);
 
         bShutdown.setIcon(new javax.swing.ImageIcon(getClass().getResource("/DraviLin/Images/shutdown.gif"))); // NOI18N
         bShutdown.setHorizontalTextPosition(SwingConstants.CENTER);
         bShutdown.setMaximumSize(new java.awt.Dimension(34, 34));
         bShutdown.setMinimumSize(new java.awt.Dimension(34, 34));
+        bShutdown.addActionListener(this::mDesligarServidorActionPerformed);
         jToolBar1.add(bShutdown);
 
         bAjuda.setIcon(new javax.swing.ImageIcon(getClass().getResource("/DraviLin/Images/ajuda.gif"))); // NOI18N
         bAjuda.setHorizontalTextPosition(SwingConstants.CENTER);
         bAjuda.setMaximumSize(new java.awt.Dimension(34, 34));
         bAjuda.setMinimumSize(new java.awt.Dimension(34, 34));
+        bAjuda.addActionListener(this::mConteudoActionPerformed);
         jToolBar1.add(bAjuda);
 
         jButton5.setIcon(new javax.swing.ImageIcon(getClass().getResource("/DraviLin/Images/logoSIMPO.png"))); // NOI18N
@@ -229,6 +232,7 @@ public class CMAppWindow extends javax.swing.JFrame {
 
         mDesligarServidor.setText("Desligar Servidor");
         mDesligarServidor.setEnabled(false);
+        mDesligarServidor.addActionListener(this::mDesligarServidorActionPerformed);
         jMenu2.add(mDesligarServidor);
 
         jMenuBar1.add(jMenu2);
@@ -244,6 +248,7 @@ public class CMAppWindow extends javax.swing.JFrame {
         jMenu4.add(mSobre);
 
         mConteudo.setText("Conteúdo");
+        mConteudo.addActionListener(this::mConteudoActionPerformed);
         jMenu4.add(mConteudo);
 
         mDebugView.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_D, java.awt.event.InputEvent.CTRL_MASK));
@@ -366,6 +371,30 @@ private void mLoginActionPerformed(ActionEvent evt){
 
 private void bSairActionPerformed(ActionEvent evt){
     close();
+}
+
+// Acts only while logged in, when the menu item is enabled.
+private void mDesligarServidorActionPerformed(ActionEvent evt){
+    if (!mDesligarServidor.isEnabled()) return;
+    Object[] options = { "Sim", "Não" };
+    int n = JOptionPane.showOptionDialog(null, "\nTem certeza que deseja parar o servidor?\n\n", "Desligar",
+            JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[1]);
+    if (n==0) {
+        np.ReceiveMessage("shutdown");
+        Logger.Log1("Released SIMPO socket ...");
+        np.ReleaseSocket();
+        close();
+    }
+}
+
+// The manual opens in the browser that CMApplet hands over; started by main there is none.
+private void mConteudoActionPerformed(ActionEvent evt){
+    if (browser == null) return;
+    try {
+        browser.showDocument(new URL("http://" + np.getHost() + "/SIMPO/apresentacao/docs/manuais/manualoperacao.pdf"), "_blank");
+    } catch (MalformedURLException ex) {
+        ex.printStackTrace();
+    }
 }
 
 private void mDebugViewActionPerformed(ActionEvent evt){

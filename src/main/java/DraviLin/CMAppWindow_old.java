@@ -80,7 +80,7 @@ public class CMAppWindow_old extends JFrame
     }
     else
     {
-      host = "simpo-server.example";
+      host = Conf.DefaultServerAddress;
       port = 7070;
       try
       {
@@ -1085,6 +1085,10 @@ public class CMAppWindow_old extends JFrame
       }
     });
     ikernel.add( shutdown );
+    ikernel.add( new JMenuItem("Reiniciar servidor") ).addActionListener( this::restarActionPerformed );
+    ikernel.add( new JMenuItem("Parar aplicação") ).addActionListener( this::stopIAppActionPerformed );
+    ikernel.add( new JMenuItem("Salvar configuração") ).addActionListener( this::configActionPerformed );
+    ikernel.add( new JMenuItem("Restaurar configuração") ).addActionListener( evt -> changeConfig() );
     MainMenuBar.add( ikernel );
 
     inspecao.setText("Inspeção");
@@ -1149,7 +1153,7 @@ public class CMAppWindow_old extends JFrame
   }
 
   private void jButton6MouseClicked( MouseEvent evt )    {
-    browser.showDocument( helpURL, "_blank" );
+    if( browser != null ) browser.showDocument( helpURL, "_blank" );
   }
 
   private void jButton5MouseClicked( MouseEvent evt )    {
@@ -1182,7 +1186,7 @@ public class CMAppWindow_old extends JFrame
           np.ReleaseSocket();
           viw.close();
           this.close();
-          browser.showDocument( sairURL, "_self" );
+          if( browser != null ) browser.showDocument( sairURL, "_self" );
         }
       }
     }
@@ -1213,7 +1217,7 @@ public class CMAppWindow_old extends JFrame
       np.ReleaseSocket();
       viw.close();
       close();
-      browser.showDocument( sairURL, "_self" );
+      if( browser != null ) browser.showDocument( sairURL, "_self" );
     }
   }
 
@@ -1221,7 +1225,7 @@ public class CMAppWindow_old extends JFrame
   {
     if( evt.getEventType() == HyperlinkEvent.EventType.ACTIVATED )
     {
-      browser.showDocument( evt.getURL(), "_blank" );
+      if( browser != null ) browser.showDocument( evt.getURL(), "_blank" );
     }
   }
 
@@ -1262,7 +1266,7 @@ public class CMAppWindow_old extends JFrame
   }
 
   private void contentActionPerformed( ActionEvent evt )    {
-    browser.showDocument( helpURL, "_blank" );
+    if( browser != null ) browser.showDocument( helpURL, "_blank" );
   }
 
   private void KernelShutdown( ActionEvent evt )    {
@@ -1291,7 +1295,7 @@ public class CMAppWindow_old extends JFrame
           np.ReleaseSocket();
           viw.close();
           this.close();
-          browser.showDocument( sairURL, "_self" );
+          if( browser != null ) browser.showDocument( sairURL, "_self" );
         }
       }
     }
@@ -1326,7 +1330,7 @@ public class CMAppWindow_old extends JFrame
       np.ReleaseSocket();
       viw.close();
       close();
-      browser.showDocument( sairURL, "_self" );
+      if( browser != null ) browser.showDocument( sairURL, "_self" );
     }
   }
 
@@ -1341,7 +1345,7 @@ public class CMAppWindow_old extends JFrame
   {
     List<String> confs = new ArrayList<String>();
 
-    confs = np.ReceiveMessages( "getConfigs" );
+    confs = (List<String>) np.ReceiveMessages( "getConfigs" );
     ConfigChooser cc = new ConfigChooser( confs, np );
 
   }

@@ -43,6 +43,7 @@ public class CMApplet extends JApplet {
         Logger.Log1("URL: "+all);
         setURL(all);
         app=new CMAppWindow(new NetworkProxy(host),url);
+        app.browser=getAppletContext();
         app.setVisible(true);
 
     }

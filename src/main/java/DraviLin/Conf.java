@@ -12,8 +12,9 @@ public class Conf {
     public static int RuleSweepTimer       = 5000;
     public static int StatusSweepTimer     = 2000;
     
-    public static String DefaultDecisionFileURL = "http://simpo-server.example:7070/simpo/DecisionFile.txt";
-    public static String DefaultServerAddress = "simpo-server.example";
+    // The server's host comes from the system property simpo.server, e.g. -Dsimpo.server=localhost.
+    public static String DefaultServerAddress = System.getProperty("simpo.server", "simpo-server.example");
+    public static String DefaultDecisionFileURL = "http://" + DefaultServerAddress + ":7070/simpo/DecisionFile.txt";
     public static int ConnectionPort = 4451;
     public static int TransferPort = 4452;
     

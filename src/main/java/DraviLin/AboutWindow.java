@@ -1,0 +1,9 @@
+package DraviLin;
+
+public class AboutWindow {
+
+    /** Creates new AboutWindow */
+    public AboutWindow() {
+
+    }
+}

@@ -1,0 +1,9 @@
+package DraviLin;
+
+public class EditSinWindow {
+
+    /** Creates new EditSinWindow */
+    public EditSinWindow() {
+
+    }
+}

@@ -1,0 +1,9 @@
+package DraviLin;
+
+public class FromJess {
+
+    /** Creates new FromJess */
+    public FromJess() {
+
+    }
+}

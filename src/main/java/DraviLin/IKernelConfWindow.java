@@ -1,0 +1,9 @@
+package DraviLin;
+
+public class IKernelConfWindow {
+
+    /** Creates new IKernelConfWindow */
+    public IKernelConfWindow() {
+
+    }
+}
