@@ -44,6 +44,7 @@ public class CMApplet extends JApplet {
         setURL(all);
         app=new CMAppWindow(new NetworkProxy(host),url);
         app.browser=getAppletContext();
+        for (Sinotico s : app.sin) s.browser=app.browser;
         app.setVisible(true);
 
     }

@@ -171,6 +171,8 @@ public class Chart {
         days[0] = null;
         days[1] = null;
         af = new ApplicationFrame("SIMPO Chart for Real Time Tag Visualization");
+        // ApplicationFrame listens to itself and exits the program on close.
+        af.removeWindowListener(af);
         series = new TimeSeries[tagNames.length];
         TimeSeriesCollection dataset = new TimeSeriesCollection();
         int k = 0;

@@ -1,5 +1,6 @@
 package DraviLin;
 
+import java.applet.AppletContext;
 import java.awt.Dimension;
 import java.net.URL;
 import java.util.ArrayList;
@@ -27,6 +28,8 @@ public class Sinotico extends JPanel{
     int ugh;
     private JScrollPane[] jScrollPanes;
     private JEditorPane[] jEditorPanes;
+    // Handed on by CMApplet; started by main there is none.
+    AppletContext browser;
     
     public Sinotico() {
         // Defaults to unit 1, which shows in the titled border.
@@ -241,6 +244,7 @@ public class Sinotico extends JPanel{
     
     private void hyperlinkClicked(HyperlinkEvent evt){
         if(evt.getEventType() == HyperlinkEvent.EventType.ACTIVATED){
+            if (browser != null) browser.showDocument(evt.getURL(), "_blank");
         }
     }
 

@@ -1,9 +1,11 @@
 package DraviLin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.util.Arrays;
 
 import javax.swing.JTree;
@@ -87,5 +89,24 @@ public class VarInspWindowTest {
         Ui.waitFor("a polled value", () -> data.getSeries(1).getItemCount() > 0);
         assertEquals(62.4, data.getSeries(0).getValue(0).doubleValue(), 0);
         assertEquals(98.5, data.getSeries(1).getValue(0).doubleValue(), 0);
+    }
+
+    @Test
+    public void closingTheRealTimeChartHidesItAndStopsItsPolling() throws Exception {
+        VarInspWindow v = open();
+        Ui.edt(() -> {
+            v.InsertTag("UGH1.Mancal.TempGuia");
+            v.jtable.setRowSelectionInterval(0, 0);
+        });
+        Ui.popup(v, 1);
+        ApplicationFrame af = Ui.window(ApplicationFrame.class);
+        TimeSeriesCollection data = (TimeSeriesCollection) ((ChartPanel) af.getContentPane()).getChart().getXYPlot().getDataset();
+        Ui.waitFor("a polled value", () -> data.getSeries(0).getItemCount() > 0);
+        Ui.edt(() -> af.dispatchEvent(new WindowEvent(af, WindowEvent.WINDOW_CLOSING)));
+        int polled = data.getSeries(0).getItemCount();
+        Thread.sleep(2500);
+        assertFalse(af.isShowing());
+        assertEquals(polled, data.getSeries(0).getItemCount());
+        assertTrue(v.isShowing());
     }
 }
