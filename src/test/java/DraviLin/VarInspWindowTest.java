@@ -74,17 +74,23 @@ public class VarInspWindowTest {
         assertEquals("UGH2.Turbina.Abertura", v.modelo.getValueAt(1, 0));
     }
 
-    @Test
-    public void theRealTimeChartPlotsTheSelectedTagsCurrentValues() throws Exception {
-        VarInspWindow v = open();
+    /** Inserts the tags, selects them all and opens their real-time chart from the popup. */
+    static ApplicationFrame realTimeChart(VarInspWindow v, String... tags) throws Exception {
         Ui.edt(() -> {
-            v.InsertTag("UGH1.Mancal.TempGuia");
-            v.InsertTag("UGH1.Gerador.Potencia");
-            v.jtable.setRowSelectionInterval(0, 1);
+            for (String tag : tags) v.InsertTag(tag);
+            v.jtable.setRowSelectionInterval(0, tags.length - 1);
         });
         Ui.popup(v, 1);
-        ApplicationFrame af = Ui.window(ApplicationFrame.class);
-        TimeSeriesCollection data = (TimeSeriesCollection) ((ChartPanel) af.getContentPane()).getChart().getXYPlot().getDataset();
+        return Ui.window(ApplicationFrame.class);
+    }
+
+    static TimeSeriesCollection data(ApplicationFrame af) {
+        return (TimeSeriesCollection) ((ChartPanel) af.getContentPane()).getChart().getXYPlot().getDataset();
+    }
+
+    @Test
+    public void theRealTimeChartPlotsTheSelectedTagsCurrentValues() throws Exception {
+        TimeSeriesCollection data = data(realTimeChart(open(), "UGH1.Mancal.TempGuia", "UGH1.Gerador.Potencia"));
         assertEquals("UGH1.Gerador.Potencia", data.getSeries(1).getKey());
         Ui.waitFor("a polled value", () -> data.getSeries(1).getItemCount() > 0);
         assertEquals(62.4, data.getSeries(0).getValue(0).doubleValue(), 0);
@@ -94,13 +100,8 @@ public class VarInspWindowTest {
     @Test
     public void closingTheRealTimeChartHidesItAndStopsItsPolling() throws Exception {
         VarInspWindow v = open();
-        Ui.edt(() -> {
-            v.InsertTag("UGH1.Mancal.TempGuia");
-            v.jtable.setRowSelectionInterval(0, 0);
-        });
-        Ui.popup(v, 1);
-        ApplicationFrame af = Ui.window(ApplicationFrame.class);
-        TimeSeriesCollection data = (TimeSeriesCollection) ((ChartPanel) af.getContentPane()).getChart().getXYPlot().getDataset();
+        ApplicationFrame af = realTimeChart(v, "UGH1.Mancal.TempGuia");
+        TimeSeriesCollection data = data(af);
         Ui.waitFor("a polled value", () -> data.getSeries(0).getItemCount() > 0);
         Ui.edt(() -> af.dispatchEvent(new WindowEvent(af, WindowEvent.WINDOW_CLOSING)));
         int polled = data.getSeries(0).getItemCount();
