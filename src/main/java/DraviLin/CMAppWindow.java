@@ -352,7 +352,7 @@ private void mLoginActionPerformed(ActionEvent evt){
            password = new String(pf.getPassword());
        }
 
-       if (password.equalsIgnoreCase("senha")) {
+       if (password.equals(Conf.OperatorPassword)) {
          mDesligarServidor.setEnabled(true);
          mEditarRegras.setEnabled(true);
          mEditarTags.setEnabled(true);

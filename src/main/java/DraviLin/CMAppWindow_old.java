@@ -187,7 +187,7 @@ public class CMAppWindow_old extends JFrame
         test14 = s14;
       }
     };
-    new Timer( delay, taskPerformer1 ).start();
+    timers.add( new Timer( delay, taskPerformer1 ) );
 
     ActionListener taskPerformer2 = new ActionListener()
     {
@@ -245,7 +245,7 @@ public class CMAppWindow_old extends JFrame
         test24 = s24;
       }
     };
-    new Timer( delay, taskPerformer2 ).start();
+    timers.add( new Timer( delay, taskPerformer2 ) );
 
     ActionListener taskPerformer3 = new ActionListener()
     {
@@ -300,7 +300,7 @@ public class CMAppWindow_old extends JFrame
         test34 = s34;
       }
     };
-    new Timer( delay, taskPerformer3 ).start();
+    timers.add( new Timer( delay, taskPerformer3 ) );
 
     ActionListener taskPerformer4 = new ActionListener()
     {
@@ -360,7 +360,7 @@ public class CMAppWindow_old extends JFrame
         test44 = s44;
       }
     };
-    new Timer( delay, taskPerformer4 ).start();
+    timers.add( new Timer( delay, taskPerformer4 ) );
 
     ActionListener taskPerformer5 = new ActionListener()
     {
@@ -417,7 +417,8 @@ public class CMAppWindow_old extends JFrame
         test54 = s54;
       }
     };
-    new Timer( delay, taskPerformer5 ).start();
+    timers.add( new Timer( delay, taskPerformer5 ) );
+    for( Timer t : timers ) t.start();
   }
 
 
@@ -1176,10 +1177,10 @@ public class CMAppWindow_old extends JFrame
     {
       JPasswordField pass = new JPasswordField();
       int action = JOptionPane.showConfirmDialog(null, pass, "Entre com a senha", JOptionPane.OK_CANCEL_OPTION);
-      if( action >= 0 )
+      if( action == JOptionPane.OK_OPTION )
       {
         String pss = new String(pass.getPassword());
-        if( pss.equals("CHANGE_ME") )
+        if( pss.equals( Conf.ShutdownPassword ) )
         {
           np.ReceiveMessage( "shutdown" );
           Logger.Log1("Released SIMPO socket ...");
@@ -1233,10 +1234,10 @@ public class CMAppWindow_old extends JFrame
   {
     JPasswordField pass = new JPasswordField();
     int action = JOptionPane.showConfirmDialog( null, pass, "Entre com a senha", JOptionPane.OK_CANCEL_OPTION );
-    if( action >= 0 )
+    if( action == JOptionPane.OK_OPTION )
     {
       String pss = new String( pass.getPassword() );
-      if( pss.equals( "CHANGE_ME" ) )
+      if( pss.equals( Conf.ShutdownPassword ) )
       {
         np.ReceiveMessage("restart");
       }
@@ -1285,10 +1286,10 @@ public class CMAppWindow_old extends JFrame
     {
       JPasswordField pass = new JPasswordField();
       int action = JOptionPane.showConfirmDialog(null, pass, "Entre com a senha", JOptionPane.OK_CANCEL_OPTION);
-      if( action >= 0 )
+      if( action == JOptionPane.OK_OPTION )
       {
         String pss = new String(pass.getPassword());
-        if( pss.equals("CHANGE_ME") )
+        if( pss.equals( Conf.ShutdownPassword ) )
         {
           np.ReceiveMessage( "shutdown" );
           Logger.Log1("Released SIMPO socket ...");
@@ -1409,9 +1410,10 @@ public class CMAppWindow_old extends JFrame
   }
 
 
-//  Methods to close window.
+//  Methods to close window; the units' polling stops with it.
   public void close()
   {
+    for( Timer t : timers ) t.stop();
     setVisible(false);
     dispose();
   }
@@ -1458,6 +1460,7 @@ public class CMAppWindow_old extends JFrame
   boolean pis5 = true;
 
   private List<ImageIcon> ListofImages;
+  private List<Timer> timers = new ArrayList<Timer>();
 
   AppletContext browser;
   URL cameraURL;

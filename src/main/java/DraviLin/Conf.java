@@ -17,5 +17,8 @@ public class Conf {
     public static String DefaultDecisionFileURL = "http://" + DefaultServerAddress + ":7070/simpo/DecisionFile.txt";
     public static int ConnectionPort = 4451;
     public static int TransferPort = 4452;
+    // The passwords come from system properties, so a site sets its own, e.g. -Dsimpo.password=...
+    public static String OperatorPassword = System.getProperty("simpo.password", "senha");
+    public static String ShutdownPassword = System.getProperty("simpo.shutdownpassword", "CHANGE_ME");
     
 }

@@ -156,14 +156,18 @@ public class ConfigModifier extends JFrame {
     }
     
     /**
-     * Sends "edit <list name> <item> <new name>", with single spaces between the parts.
+     * Sends "edit <list name> <item> <new name>", with single spaces between the parts. A cancelled
+     * dialog sends nothing.
      */
     public void edit()
     {
         if( check() )
         {
             String name = JOptionPane.showInputDialog("Novo nome:", "");
-            np.SendMessage("edit "+getSelected()+" "+ getItemSelected()+ " "+ name);
+            if( name != null )
+            {
+                np.SendMessage("edit "+getSelected()+" "+ getItemSelected()+ " "+ name);
+            }
         }
         
     }

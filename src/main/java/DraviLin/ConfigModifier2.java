@@ -35,8 +35,9 @@ public class ConfigModifier2 extends JFrame implements TreeSelectionListener {
     private Collection<String> allgroups;                                   // All groups from OPC Server
     private Collection<String> alltaggroup;                                 // List of tags from nth group
     /**
-     * A new node is made only when a part differs from the previous group's part at the same
-     * level. Equal names therefore merge only when the groups arrive next to each other.
+     * A new node is made when a part differs from the previous group's part at the same level, or
+     * when a part above it did. Equal names therefore merge only when the groups arrive next to
+     * each other.
      */
     String nughold = "";
     String neqpold = "";
@@ -89,6 +90,7 @@ public class ConfigModifier2 extends JFrame implements TreeSelectionListener {
                 nUGH = new DefaultMutableTreeNode(nugh);
             
                 root.add(nUGH);
+                neqpold = "";
             }
             
             nughold = nugh;
@@ -98,6 +100,7 @@ public class ConfigModifier2 extends JFrame implements TreeSelectionListener {
                 nEQP = new DefaultMutableTreeNode(neqp);
             
                 nUGH.add(nEQP);
+                nsysold = "";
             }
             
             neqpold = neqp;

@@ -442,8 +442,8 @@ public class RuleEditorWindow extends JFrame implements ActionListener {
 				ps.print(ss);
 				ps.close();
 			} catch (IOException ioe){
-				// Write errors are only printed to stderr. The user sees no message.
 				ioe.printStackTrace();
+				JOptionPane.showMessageDialog(this, ioe.toString());
 			}
 		}
 	}                                            
@@ -455,8 +455,11 @@ public class RuleEditorWindow extends JFrame implements ActionListener {
 			File f= fc.getSelectedFile();
 			Logger.Log2(f.getAbsolutePath());
 			try {
-				// The "\\Z" delimiter makes next() return the whole file as a single token.
-				String output= new Scanner(f).useDelimiter("\\Z").next();
+				// The "\\Z" delimiter makes next() return the whole file as a single token; an empty
+				// file has none.
+				Scanner sc= new Scanner(f).useDelimiter("\\Z");
+				String output= sc.hasNext() ? sc.next() : "";
+				sc.close();
 				String outin=np.decode(output,"UTF-8", np.localenc);
 				textArea.setText((outin));
 			}

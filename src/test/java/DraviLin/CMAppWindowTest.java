@@ -64,6 +64,8 @@ public class CMAppWindowTest {
                 Ui.get(w, "mEditarRegras"), Ui.get(w, "mDesligarServidor"));
         Ui.password = "errada";
         Ui.edt(login::doClick);
+        Ui.password = "SENHA";
+        Ui.edt(login::doClick);
         for (JMenuItem i : items) assertFalse(i.getText(), i.isEnabled());
         Ui.password = "senha";
         Ui.edt(login::doClick);

@@ -68,6 +68,7 @@ public class ConfigScreensTest {
         assertEquals(Arrays.asList("UGH1", "UGH2", "Assetview"), children(m, root));
         Object ugh1 = m.getChild(root, 0);
         assertEquals(Arrays.asList("Mancal", "Gerador"), children(m, ugh1));
+        assertEquals(Arrays.asList("Gerador", "Turbina"), children(m, m.getChild(root, 1)));
         Object temperaturas = m.getChild(m.getChild(ugh1, 0), 0);
         assertEquals("Temperaturas", temperaturas.toString());
         assertEquals(Arrays.asList("UGH1.Mancal.TempGuia", "UGH1.Mancal.TempEscora"), children(m, temperaturas));
@@ -100,6 +101,8 @@ public class ConfigScreensTest {
         Ui.filler = p -> { };
         assertTrue(np.ReceiveMessages("listofgroups").contains("UGH9.Turbina.Medicoes"));
         np.SendMessage("edit Group UGH9 UGH2");
+        press(Ui.get(cm, "edit"));
+        assertTrue(np.ReceiveMessages("listofgroups").contains("UGH2.Turbina.Medicoes"));
     }
 
     @Test

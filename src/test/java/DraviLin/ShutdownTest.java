@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import javax.swing.JButton;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
 
 import org.junit.Test;
 
@@ -35,6 +37,7 @@ public class ShutdownTest {
     @Test
     public void theOldWindowShutsTheServerDownOnlyWithThePassword() throws Exception {
         Ui.server();
+        Conf.ShutdownPassword = "senha-do-site";
         CMAppWindow_old.main(new String[0]);
         CMAppWindow_old w = Ui.window(CMAppWindow_old.class);
         JMenuItem shutdown = w.getJMenuBar().getMenu(1).getItem(0);
@@ -43,6 +46,15 @@ public class ShutdownTest {
         assertTrue(w.isShowing());
         assertEquals("false", new NetworkProxy("localhost").ReceiveMessage("debugmode"));
         Ui.password = "CHANGE_ME";
+        Ui.edt(shutdown::doClick);
+        Ui.password = "senha-do-site";
+        Ui.filler = p -> {
+            if (p.getMessage() instanceof JPasswordField) p.setValue(JOptionPane.CANCEL_OPTION);
+        };
+        Ui.edt(shutdown::doClick);
+        Ui.filler = p -> { };
+        assertTrue(w.isShowing());
+        assertEquals("false", new NetworkProxy("localhost").ReceiveMessage("debugmode"));
         Ui.edt(shutdown::doClick);
         assertFalse(w.isShowing());
         Ui.waitFor("the server to stop", () -> !new NetworkProxy("localhost").connected);

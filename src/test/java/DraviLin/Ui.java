@@ -97,7 +97,7 @@ class Ui {
     static volatile String password = "";
     /** The file a file chooser is given. */
     static volatile File file;
-    /** Fills a dialog before it is confirmed. */
+    /** Fills a dialog before it is confirmed; a value it sets is the answer. */
     static volatile Consumer<JOptionPane> filler = p -> { };
 
     static {
@@ -115,7 +115,7 @@ class Ui {
         operator.start();
     }
 
-    /** Confirms each showing option pane, the first option or OK, and gives a file chooser the file. */
+    /** Confirms each showing option pane, the first option or OK unless the filler answered, and gives a file chooser the file. */
     static void answer() {
         for (Window w : Window.getWindows()) {
             if (!(w instanceof JDialog) || !w.isShowing()) continue;
@@ -128,7 +128,7 @@ class Ui {
                 for (JPasswordField pf : all(p, JPasswordField.class)) pf.setText(password);
                 filler.accept(p);
                 Object[] options = p.getOptions();
-                p.setValue(options != null ? options[0] : JOptionPane.OK_OPTION);
+                if (p.getValue() == JOptionPane.UNINITIALIZED_VALUE) p.setValue(options != null ? options[0] : JOptionPane.OK_OPTION);
             }
         }
     }
