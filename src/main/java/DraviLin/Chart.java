@@ -41,7 +41,7 @@ public class Chart {
     public String YAxis = "Value";  //the y-axis title
     public int type = 0;  //The Chart type
 
-    public String[] tagNames;  // The array of tag names
+    public String[] tagNames = new String[0];  // The array of tag names, none until a constructor gives them
     public ApplicationFrame af;  // The one and only frame
     public JFreeChart chart;  // The one and only chart
     public TimeSeries[] series; // The series for a given tag
@@ -327,11 +327,13 @@ public class Chart {
                 check = false;
                 if (qtas > 1) {
                     for (int i = 0; i < qtas - 1; i++) {
-                        // ultDoBloco is "millis,value", so the second token is the value.
+                        // ultDoBloco is "millis,value": each gap point repeats its value, one
+                        // block width after the one before.
                         StringTokenizer ksk = new StringTokenizer(ultDoBloco, ",");
+                        long ult = Long.parseLong(ksk.nextToken());
                         String pmedia = ksk.nextToken();
-                        pmedia = ksk.nextToken();
                         media = Double.parseDouble(pmedia);
+                        setVariables(pmedia + "," + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.0").format(new Date(ult + (i + 1) * result)), 2);
                         adicionaItem(n);
                     }
                 }
@@ -426,7 +428,8 @@ public class Chart {
     
     /**
      * Asks for toSend again. If that is empty it asks for the hour ending at queria, and each
-     * further empty reply moves the window back one more hour through recursion.
+     * further empty reply moves the window back one more hour through recursion, until the window
+     * starts at or before the first stored time lpd: then -1000, as there is no value to draw.
      */
     public double achaDado(Date queria, String toSend, boolean gs){
         String datafrom = new SimpleDateFormat("dd/MM/yyyy HH:mm").format(queria);
@@ -458,6 +461,9 @@ public class Chart {
             StringTokenizer sta = new StringTokenizer(ss, ",");
             double value = Double.parseDouble(sta.nextToken());
             return value;
+        }
+        if (novoQueria.getTime() <= lpd) {
+            return -1000;
         }
         return achaDado(novoQueria, toSend, gs);
     }
@@ -743,7 +749,7 @@ public class Chart {
         Second sec = new Second(Integer.parseInt(s), Integer.parseInt(min), Integer.parseInt(h), Integer.parseInt(d), Integer.parseInt(m), Integer.parseInt(a));
         Marker mark = new ValueMarker(sec.getFirstMillisecond());
         mark.setPaint(Color.black);
-        mark.setLabel(d + "//" + m + "//" + a);
+        mark.setLabel(d + "/" + m + "/" + a);
         mark.setLabelAnchor(RectangleAnchor.TOP_RIGHT);
         mark.setLabelTextAnchor(TextAnchor.TOP_LEFT);
         plot.addDomainMarker(mark);

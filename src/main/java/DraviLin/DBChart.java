@@ -303,8 +303,10 @@ public class DBChart extends JFrame {
                // asc is off while the series reload and the thumb resizes, so the listener ignores
                // any adjustment events this triggers.
                asc = false;
-               chart.addDBdata("chartdatas " + chart.name + " " + chart.di + " " + chart.hi + " " + chart.df + " " + chart.hf ,
-                        chart.name, vc );
+               for(int i = 0; i < chart.tagNames.length ; i ++){
+                   chart.addDBdata("chartdatas " + chart.tagNames[i] + " " + chart.di + " " + chart.hi + " " + chart.df + " " + chart.hf ,
+                        chart.tagNames[i], vc );
+               }
                vc.xrange = (long) (vc.xrange * (1 + ((double)vc.zoom/100)));
                // The thumb size is on the same 0..65535 scale. A one-day window over a ten-day
                // span gives 6553.
@@ -341,20 +343,25 @@ public class DBChart extends JFrame {
                String sa = dateFromLong(ini, delta);
                
                // The window is reloaded only when the narrowed range still returns more than one
-               // row.
+               // row; otherwise its end goes back to fin.
                if (sizeTest()>1){
                    for ( TimeSeries ss : chart.series ){
                         ss.clear();
                         }
                     asc = false;
-                    chart.addDBdata("chartdatas " + chart.name + " " + chart.di + " " + chart.hi + " " + chart.df + " " + chart.hf ,
-                            chart.name, vc );
+                    for(int i = 0; i < chart.tagNames.length ; i ++){
+                        chart.addDBdata("chartdatas " + chart.tagNames[i] + " " + chart.di + " " + chart.hi + " " + chart.df + " " + chart.hf ,
+                            chart.tagNames[i], vc );
+                    }
                     vc.xrange = (long) (vc.xrange * (1 - ((double)vc.zoom/100)));
                     int a = (int)((65535 * delta) / (chart.lud - chart.lpd));
                     int h = sb.getVisibleAmount();
                     sb.setVisibleAmount((int)((65535 * delta) / (chart.lud - chart.lpd)));
                     asc = true;
                }else{
+                   st = new StringTokenizer(dateFromLong(fin, 0), " ");
+                   chart.df = st.nextToken();
+                   chart.hf = st.nextToken();
                    JOptionPane.showMessageDialog(null,"Zoom máximo");
                }
               }else{
@@ -390,32 +397,35 @@ public class DBChart extends JFrame {
                             cal = whatToAdd(vc.once, what, 1, cal, Integer.parseInt(vc.outroAlc.getText()));
                             vc.once = guarda;
                            
+                            // Each tag loads from b and c, the start as typed: loading a tag
+                            // rewrites vc's boxes.
                             for(int i = 0; i < chart.tagNames.length ; i ++){
                             chart.series[i].clear();
 
 
                             String g = new SimpleDateFormat("dd/MM/yyyy HH:mm").format(cal.getTime()); 
-                            chart.di = vc.outroNdi.getText();
-                            chart.hi = vc.outroNhi.getText();
+                            chart.di = b;
+                            chart.hi = c;
                             StringTokenizer st = new StringTokenizer(g, " ");
                             chart.df = st.nextToken();
                             chart.hf = st.nextToken();
                             // Setting both slots off -1 makes findSide skip its first-call branch
-                            // and compare with the previous value instead of pi.
+                            // and compare with the previous value instead of pi; pto[1] takes the
+                            // bar's new position below.
                             pto[0] = 1;
                             pto[1] = 1;
                        
-                            chart.addDBdata("chartdatas " + chart.tagNames[i] + " " + vc.outroNdi.getText() + " " + vc.outroNhi.getText() + " " + g ,
+                            chart.addDBdata("chartdatas " + chart.tagNames[i] + " " + b + " " + c + " " + g ,
                             chart.tagNames[i], vc );                  
                       
-                            vc.sndi = vc.outroNdi.getText();
-                            vc.snhi = vc.outroNhi.getText();
+                            vc.sndi = b;
+                            vc.snhi = c;
                      
                             DateFormat dff = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                             dff.setLenient(false);
                             
                             Date dt = null;
-                            String novaData = vc.outroNdi.getText() + " " + vc.outroNhi.getText() + ":00";
+                            String novaData = b + " " + c + ":00";
                             try{dt = dff.parse(novaData);
                             }catch (Exception ex){ex.printStackTrace();}
                             
@@ -427,14 +437,15 @@ public class DBChart extends JFrame {
                             
                             long inicial = 0;
                             // This parses the epoch in the local zone, so inicial is the zone
-                            // offset, e.g. 10,800,000 in a zone three hours behind UTC. It is
-                            // subtracted before mapping the chosen start onto the 0..65535 bar
-                            // scale.
+                            // offset, e.g. 10,800,000 in a zone three hours behind UTC. lptoBar and
+                            // lpd are both local already, so the bar position leaves it out, as
+                            // atualizaGrafico does.
                             try{inicial = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").parse("01/01/1970 00:00:00").getTime();
                             }catch (Exception ee){ee.printStackTrace();}
                             // scroll bar position on a 0..65535 scale over the database time span
-                            int resultado = (int) (65535L * (lptoBar - chart.lpd-inicial) /chart.dif);
-                            setSb((int) (65535L * (lptoBar - chart.lpd-inicial)/ chart.dif));
+                            int resultado = (int) (65535L * (lptoBar - chart.lpd) /chart.dif);
+                            setSb((int) (65535L * (lptoBar - chart.lpd)/ chart.dif));
+                            pto[1] = sb.getValue();
                             }
                     // Pads the value axis by 5%: low 100 and high 200 give a range of 95 to 210.
                     chart.chart.getXYPlot().getRangeAxis().setRange(0.95*vc.low, vc.high*1.05);

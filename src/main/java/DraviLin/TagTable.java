@@ -1,10 +1,11 @@
 package DraviLin;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import java.util.TimeZone;
+import java.util.Locale;
 
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
@@ -63,7 +64,8 @@ public class TagTable extends AbstractTableModel  implements TableModelListener{
             case 13: return t.getDfi();
             case 14: 
             {
-                DecimalFormat def = new DecimalFormat("0.00");
+                // A point in every locale, as setValueAt reads it back.
+                DecimalFormat def = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
                 String s = def.format(t.getOldValue());
                 return s;
             }
@@ -94,9 +96,6 @@ public class TagTable extends AbstractTableModel  implements TableModelListener{
     
     public void setValueAt(Object value, int r, int c){
         Tag t = l.get(r);
-        // This changes the default time zone of the whole JVM, not just this table.
-        TimeZone cet = TimeZone.getTimeZone("GMT");
-        TimeZone.setDefault(cet);
         
         switch(c){
             case 0:{

@@ -30,6 +30,7 @@ public class VarInspWindow extends JFrame {
 	public TagChooser tch;
 	public int checkTime = 0;
 	public String lastDataDate;
+	Timer timer;
 
 	public VarInspWindow(NetworkProxy nep) {
 
@@ -165,7 +166,8 @@ public class VarInspWindow extends JFrame {
 				repaint();
 			}
 		};
-		new Timer(delay, taskPerformer).start();
+		timer = new Timer(delay, taskPerformer);
+		timer.start();
 
 	}
 
@@ -247,6 +249,7 @@ public class VarInspWindow extends JFrame {
 			b = new SimpleDateFormat("dd/MM/yyyy HH:mm").parse(ss);
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(null, e.toString());
+			return false;
 		}
 		int g = a.compareTo(b);
 		if (g >= 0) {
@@ -341,7 +344,9 @@ public class VarInspWindow extends JFrame {
 
 	}
 
+	// Closed with the main window, so the refresh stops for good.
 	public void close() {
+		timer.stop();
 		tch.setVisible(false);
 		setVisible(false);
 	}
@@ -365,7 +370,7 @@ public class VarInspWindow extends JFrame {
 	public void takeOffTag(String tag) {
 		for (int i = 0; i < modelo.getRowCount(); i++) {
 			if (modelo.getValueAt(i, 0).equals(tag)) {
-				modelo.removeRow(i);
+				modelo.removeRow(i--);
 			}
 		}
 	}
@@ -418,11 +423,12 @@ public class VarInspWindow extends JFrame {
 					return false;
 				}
 
-				// February is capped at 28 days, even months other than February at 30, and odd
-				// months at 31. For example, 31/08 is rejected.
-				if (mess == 2 && diaa > 28) {
-					return false;
-				} else if ((mess % 2 == 0 && diaa > 30 && mess != 2) || (mess % 2 == 1 && diaa > 31)) {
+				// A day past the last of its month is refused, leap years counted: 31/08 and
+				// 29/02/2024 pass, 31/09 and 29/02/2023 don't.
+				Calendar cal = Calendar.getInstance();
+				cal.clear();
+				cal.set(anoo, mess - 1, 1);
+				if (diaa > cal.getActualMaximum(Calendar.DAY_OF_MONTH)) {
 					return false;
 				}
 			} else {

@@ -32,8 +32,12 @@ public class DBChartTest {
         });
     }
 
-    /** Asks for the chart between dates from the inspection window, filling the date chooser. */
     static DBChart open(String di, String hi, String df, String hf) throws Exception {
+        return open(0, di, hi, df, hf);
+    }
+
+    /** Asks for the chart between dates of rows 0 to last of the inspection window, filling the date chooser. */
+    static DBChart open(int last, String di, String hi, String df, String hf) throws Exception {
         Ui.filler = p -> {
             List<JTextField> f = Ui.all(p, JTextField.class);
             if (f.size() == 4) {
@@ -43,14 +47,17 @@ public class DBChartTest {
                 f.get(0).setText(hf);
             }
         };
-        Ui.edt(() -> v.jtable.setRowSelectionInterval(0, 0));
+        Ui.edt(() -> v.jtable.setRowSelectionInterval(0, last));
         Ui.popup(v, 2);
         return Ui.window(DBChart.class);
     }
 
     static List<Double> values(DBChart c) {
+        return values(c.getChart().series[0]);
+    }
+
+    static List<Double> values(TimeSeries s) {
         List<Double> out = new ArrayList<>();
-        TimeSeries s = c.getChart().series[0];
         for (int i = 0; i < s.getItemCount(); i++) out.add(s.getValue(i).doubleValue());
         return out;
     }
@@ -98,6 +105,9 @@ public class DBChartTest {
         assertFalse(ok(d, "16/12/2026", "11:00", "16/12/2026", "10:00"));
         assertTrue(Ui.said.contains("Data Inicial Superior ou Igual \u00e0 Data Final"));
         assertTrue(ok(d, "16/12/2026", "10:00", "16/12/2026", "11:00"));
+
+        assertTrue(v.checkFormat("data", "31/08/2026") && v.checkFormat("data", "29/02/2024"));
+        assertFalse(v.checkFormat("data", "31/09/2026") || v.checkFormat("data", "29/02/2026"));
     }
 
     static boolean ok(DateChooser d, String di, String hi, String df, String hf) throws Exception {
@@ -129,6 +139,9 @@ public class DBChartTest {
         for (int i = 0; i < 4; i++) Ui.edt(plus::doClick);
         assertTrue(Ui.said.contains("Data superior à maior data no banco de dados"));
         assertEquals("16/12/2026 10:00 - 16/12/2026 10:49", window(c));
+        for (int i = 0; i < 4; i++) Ui.edt(minus::doClick);
+        assertTrue(Ui.said.contains("Zoom máximo"));
+        assertEquals("16/12/2026 10:00 - 16/12/2026 10:06", window(c));
     }
 
     @Test
@@ -150,6 +163,21 @@ public class DBChartTest {
         assertEquals("16/12/2026 10:00 - 16/12/2026 10:15", window(c));
         Ui.edt(() -> sb.setValueIsAdjusting(false));
         assertEquals("16/12/2026 10:36 - 16/12/2026 10:51", window(c));
+
+        start(c.vc, "16/12/2026", "10:30", "15", "Minuto(s)");
+        Ui.edt(() -> sb.setValue(sb.getValue() - 1));
+        assertEquals("16/12/2026 10:20 - 16/12/2026 10:35", window(c));
+    }
+
+    /** A new start from the spacing parameters window. */
+    static void start(ValueChooser vc, String date, String hour, String range, String unit) throws Exception {
+        Ui.edt(() -> {
+            vc.outroNdi.setText(date);
+            vc.outroNhi.setText(hour);
+            vc.outroAlc.setText(range);
+            vc.outroCB2.setSelectedItem(unit);
+            vc.botaoUm.doClick();
+        });
     }
 
     @Test
@@ -160,13 +188,7 @@ public class DBChartTest {
         ValueChooser vc = c.vc;
         assertTrue(vc.isShowing());
         assertEquals("1000", vc.tPtos.getText());
-        Ui.edt(() -> {
-            vc.outroNdi.setText("16/12/2026");
-            vc.outroNhi.setText("10:30");
-            vc.outroAlc.setText("20");
-            vc.outroCB2.setSelectedItem("Minuto(s)");
-            vc.botaoUm.doClick();
-        });
+        start(vc, "16/12/2026", "10:30", "20", "Minuto(s)");
         assertEquals("16/12/2026 10:30 - 16/12/2026 10:50", window(c));
         assertEquals(Arrays.asList(60.8, 61.2, 61.0, 61.5), values(c));
 
@@ -179,15 +201,35 @@ public class DBChartTest {
         Ui.edt(() -> {
             vc.tPtos.setText("2");
             vc.bAplicar.doClick();
-            vc.outroNhi.setText("10:00");
-            vc.outroAlc.setText("1");
-            vc.outroCB2.setSelectedItem("Hora(s)");
-            vc.botaoUm.doClick();
         });
+        start(vc, "16/12/2026", "10:00", "1", "Hora(s)");
         assertEquals("16/12/2026 10:00 - 16/12/2026 11:00", window(c));
         List<Double> averages = values(c);
         assertEquals(2, averages.size());
         assertEquals((58.2 + 58.6 + 59.1 + 59.0 + 59.7 + 60.3) / 6, averages.get(0), 1e-9);
         assertEquals((60.8 + 61.2 + 61.0 + 61.5 + 61.9 + 62.1) / 6, averages.get(1), 1e-9);
+    }
+
+    @Test
+    public void aChartOfSeveralTagsReloadsEachOnZoomFillsGapsAndStopsLookingBeforeTheStoredData() throws Exception {
+        Ui.edt(() -> v.InsertTag("UGH1.Mancal.TempEscora"));
+        int last = v.jtable.getRowCount() - 1;
+        DBChart c = open(last, "16/12/2026", "10:00", "16/12/2026", "10:10");
+        TimeSeries[] series = c.getChart().series;
+        JButton minus = Ui.get(c, "jButton1");
+        Ui.edt(minus::doClick);
+        assertTrue(series[0].getItemCount() > 0);
+
+        ValueChooser vc = c.vc;
+        Ui.edt(() -> {
+            vc.setTexts();
+            vc.tPtos.setText("5");
+            vc.bAplicar.doClick();
+        });
+        start(vc, "16/12/2026", "10:00", "10", "Minuto(s)");
+        assertEquals(Arrays.asList(57.4, 57.4, 57.4, 57.2, 58.1), values(series[1]));
+        start(vc, "15/12/2026", "10:00", "20", "Minuto(s)");
+        assertEquals("15/12/2026 10:00 - 15/12/2026 10:20", window(c));
+        Ui.edt(() -> v.modelo.removeRow(last));
     }
 }

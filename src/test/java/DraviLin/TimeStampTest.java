@@ -3,6 +3,7 @@ package DraviLin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.junit.Test;
@@ -11,15 +12,26 @@ public class TimeStampTest {
 
     @Test
     public void theTimeColumnReadsBackWhatItShows() {
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Manaus"));
         TagTable tt = new TagTable((NetworkProxy) null);
         Tag t = new Tag("UGH1.Mancal.TempGuia", "55.2", 1765880145000L);
         tt.l.add(t);
         String shown = (String) tt.getValueAt(0, 3);
-        assertEquals("16/12/2025 10:15:45", shown);
+        assertEquals("16/12/2025 06:15:45", shown);
         t.setTime(0);
         tt.setValueAt(shown, 0, 3);
         assertEquals(1765880145000L, t.getTime());
+    }
+
+    @Test
+    public void theOldValueColumnReadsBackWhatItShowsWhateverTheLocale() {
+        Locale.setDefault(new Locale("pt", "BR"));
+        TagTable tt = new TagTable((NetworkProxy) null);
+        Tag t = new Tag("UGH1.Mancal.TempGuia", "55.2", 1000L);
+        t.setOldValue(61.5);
+        tt.l.add(t);
+        tt.setValueAt(tt.getValueAt(0, 14), 0, 14);
+        assertEquals(61.5, t.getOldValue(), 0);
     }
 
     @Test

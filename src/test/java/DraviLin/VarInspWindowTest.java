@@ -95,6 +95,7 @@ public class VarInspWindowTest {
         Ui.waitFor("a polled value", () -> data.getSeries(1).getItemCount() > 0);
         assertEquals(62.4, data.getSeries(0).getValue(0).doubleValue(), 0);
         assertEquals(98.5, data.getSeries(1).getValue(0).doubleValue(), 0);
+        Ui.edt(() -> assertEquals(0, new Chart("SIMPO", "Valor").series.length));
     }
 
     @Test
