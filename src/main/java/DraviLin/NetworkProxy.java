@@ -84,7 +84,9 @@ public class NetworkProxy implements Enabled {
         return con;
     }
 
+    // tout stays null when no transfer connection is made.
     private void prepareFileTransfer() {
+        tout = null;
         try {
             tsock = new Socket(host, Conf.TransferPort);
             tout = new PrintWriter(tsock.getOutputStream(), true);
@@ -119,6 +121,10 @@ public class NetworkProxy implements Enabled {
             int nlines = s.split("\n").length;
             SendMessage("receivefile " + filename + " " + nlines + " " + s.length());
             prepareFileTransfer();
+            if (tout == null) {
+                // The server waits for the text in vain and sends no reply.
+                return "Arquivo " + filename + " não enviado: sem conexão de transferência com o servidor";
+            }
             String s2 = decode(s, localenc, "UTF-8");
             tout.println(s2);
             endFileTransfer();
@@ -231,7 +237,7 @@ public class NetworkProxy implements Enabled {
             }
             StringBuffer s = new StringBuffer("");
             String st;
-            if (!sock.isClosed()) {
+            if (sock != null && !sock.isClosed()) {
                 try {
 
                     while (!in.ready()) {
@@ -358,8 +364,9 @@ public class NetworkProxy implements Enabled {
     }
     //**************** Parsing of the Index File Begins here ***********
 
-    /** Opens the serialized decision-code index at the configured URL. */
+    /** Opens the serialized decision-code index at the configured URL; input is null if it can't. */
     private void openFile() {
+        input = null;
         try // open file
         {
             Logger.Log1("Trying to open " + getURL());
@@ -374,9 +381,12 @@ public class NetworkProxy implements Enabled {
         }
     } // end method openFile
 
-    // read record from file
+    // read record from file; an index that can't be opened finds nothing
     private String readRecords(String s) {
         openFile();
+        if (input == null) {
+            return "";
+        }
 
         DecisionSerializableFile record;
         record = new DecisionSerializableFile();
@@ -464,7 +474,8 @@ public class NetworkProxy implements Enabled {
     }
 
     // Encodes the text with encout and decodes the bytes with encin,
-    // falling back to ISO-8859-1 when the bytes aren't valid in encin.
+    // falling back to ISO-8859-1 when the bytes aren't valid in encin, or when
+    // encout can't encode a character, which then becomes encout's replacement.
     public String decode(String s, String encin, String encout) {
         String sout = "";
         Charset charsetin = Charset.forName(encin);
@@ -478,7 +489,7 @@ public class NetworkProxy implements Enabled {
         } catch (CharacterCodingException e) {
             try {
                 Charset newtrial = Charset.forName("ISO-8859-1");
-                ByteBuffer bbuf = encoder.encode(CharBuffer.wrap(s));
+                ByteBuffer bbuf = ByteBuffer.wrap(s.getBytes(charsetout));
                 CharsetDecoder newdecoder = newtrial.newDecoder();
                 CharBuffer cbuf = newdecoder.decode(bbuf);
                 sout = cbuf.toString();

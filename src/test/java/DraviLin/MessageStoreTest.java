@@ -30,6 +30,7 @@ public class MessageStoreTest {
     public void anUnreadableFileGivesAnEmptyBody() throws Exception {
         File f = new File(tmp.getRoot(), "missing.txt");
         assertEquals("</body>", new MessageStore(f.toURI().toURL()).getMessage("101"));
+        assertEquals("</body>", new NetworkProxy("localhost", f.toURI().toURL(), null).getMessage("101"));
     }
 
     @Test

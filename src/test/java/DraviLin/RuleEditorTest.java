@@ -122,4 +122,19 @@ public class RuleEditorTest {
         menu(1, 2);
         assertEquals("(defrule b)\n(defrule a)\n(defrule b)\n", area.getText());
     }
+
+    @Test
+    public void aSaveWithoutATransferConnectionSaysItWasNotSent() throws Exception {
+        int commands = Conf.ConnectionPort, transfer = Conf.TransferPort;
+        Conf.ConnectionPort = Conf.TransferPort = 1;
+        Ui.filler = p -> p.setValue("Fechar");
+        try {
+            String resp = new NetworkProxy("localhost").TransferFile("(defrule a)", "mancal.clp_1");
+            assertTrue(resp, resp.contains("não enviado"));
+        } finally {
+            Ui.filler = p -> { };
+            Conf.ConnectionPort = commands;
+            Conf.TransferPort = transfer;
+        }
+    }
 }
