@@ -1086,7 +1086,7 @@ public class CMAppWindow_old extends JFrame
       }
     });
     ikernel.add( shutdown );
-    ikernel.add( new JMenuItem("Reiniciar servidor") ).addActionListener( this::restarActionPerformed );
+    ikernel.add( new JMenuItem("Reiniciar servidor") ).addActionListener( this::restartActionPerformed );
     ikernel.add( new JMenuItem("Parar aplicação") ).addActionListener( this::stopIAppActionPerformed );
     ikernel.add( new JMenuItem("Salvar configuração") ).addActionListener( this::configActionPerformed );
     ikernel.add( new JMenuItem("Restaurar configuração") ).addActionListener( evt -> changeConfig() );
@@ -1230,7 +1230,7 @@ public class CMAppWindow_old extends JFrame
     }
   }
 
-  private void restarActionPerformed( ActionEvent evt )
+  private void restartActionPerformed( ActionEvent evt )
   {
     JPasswordField pass = new JPasswordField();
     int action = JOptionPane.showConfirmDialog( null, pass, "Entre com a senha", JOptionPane.OK_CANCEL_OPTION );

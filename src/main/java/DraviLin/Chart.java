@@ -307,7 +307,7 @@ public class Chart {
         boolean boo = false;
         List<String> list = new ArrayList();
         lista = new ArrayList();
-        long result = achaRestult(toSend, vc);
+        long result = achaResult(toSend, vc);
         list = (List<String>) np.ReceiveMessages(toSend);
         ptoVem = list.size();
         int contador = 1;
@@ -664,7 +664,7 @@ public class Chart {
      * 11:00 is 3600000 ms, and with ptosTotais 1000 that gives 3600. A span not larger than
      * ptosTotais gives 0.
      */
-    public long achaRestult(String toSend, ValueChooser vc){
+    public long achaResult(String toSend, ValueChooser vc){
         long pi = 0;
         long pf = 0;
         StringTokenizer sttt = new StringTokenizer(toSend, " ");

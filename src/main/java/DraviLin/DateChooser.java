@@ -94,9 +94,9 @@ public class DateChooser extends JFrame {
                
     }
     
-     private class DataTread extends Thread {
+     private class DataThread extends Thread {
                           
-           public DataTread() {  
+           public DataThread() {  
                 start();   
                } 
      } 

@@ -54,13 +54,13 @@ public class SIMPOChart extends Thread{
 			
 			dbc=new DBChart(new Chart(c, type, dbIndex, npHost));
 			
-			METODO();
+			loadTags();
 			this.start();
 		}
 	}
 	
 	
-	public void METODO(){
+	public void loadTags(){
 		String[] c=new String[ListofNames.size()];
 		int k=0;
 		for(String s:ListofNames){
