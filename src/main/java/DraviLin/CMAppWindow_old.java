@@ -1338,29 +1338,23 @@ public class CMAppWindow_old extends JFrame
 // Auxiliar functions to retrieve data
   public String getDBValue( String key )
   {
-    String s = np.ReceiveMessage( "getdbvalue " + key );
-    return s;
+    return np.ReceiveMessage( "getdbvalue " + key );
   }
 
   private void changeConfig()
   {
-    List<String> confs = new ArrayList<String>();
-
-    confs = (List<String>) np.ReceiveMessages( "getConfigs" );
-    ConfigChooser cc = new ConfigChooser( confs, np );
+    new ConfigChooser( np.ReceiveMessages( "getConfigs" ), np );
 
   }
 
   public String getOPCValue( String key )
   {
-    String s = np.ReceiveMessage( "getopcvalue " + key );
-    return s;
+    return np.ReceiveMessage( "getopcvalue " + key );
   }
 
   public String getValue( String key )
   {
-    String s = np.ReceiveMessage( "gettagvalue " + key );
-    return s;
+    return np.ReceiveMessage( "gettagvalue " + key );
   }
 
 // Management Functions

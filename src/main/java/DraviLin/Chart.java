@@ -20,7 +20,6 @@ import org.jfree.chart.plot.Marker;
 import org.jfree.chart.plot.ValueMarker;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.data.time.Day;
-import org.jfree.data.time.Hour;
 import org.jfree.data.time.Second;
 import org.jfree.data.time.TimeSeries;
 import org.jfree.data.time.TimeSeriesCollection;
@@ -91,7 +90,6 @@ public class Chart {
     public Chart(String[] n, int t, NetworkProxy npp) {
         np = npp;
         type = t;
-        tagNames = new String[n.length];
         // tagNames is the caller's array itself, so series order and later name lookups follow
         // that array.
         tagNames = n;
@@ -107,7 +105,6 @@ public class Chart {
     public Chart(String[] n, int t, int ind, NetworkProxy npp) {
         np = npp;
         type = t;
-        tagNames = new String[n.length];
         tagNames = n;
         index = ind;
         if (type == 0) {
@@ -121,7 +118,6 @@ public class Chart {
     public Chart(String[] n, int t, int ind, String host){
         np = new NetworkProxy(host);
         type = t;
-        tagNames = new String[n.length];
         tagNames = n;
         index = ind;
         if (type == 0) {
@@ -266,8 +262,7 @@ public class Chart {
      */
     public void setInicialFinalPoints(String tag, ValueChooser vcc) {
         vc = vcc;
-        List<String> list = new ArrayList();
-        list = (List<String>) np.ReceiveMessages("inicialfinal" + " " + tag);
+        List<String> list = (List<String>) np.ReceiveMessages("inicialfinal" + " " + tag);
         DateFormat dff = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         dff.setLenient(false);
         Date dt = null;
@@ -305,10 +300,9 @@ public class Chart {
     public void addDBdata(String toSend, String n, ValueChooser vc) {
         double pdado=0;
         boolean boo = false;
-        List<String> list = new ArrayList();
         lista = new ArrayList();
         long result = achaResult(toSend, vc);
-        list = (List<String>) np.ReceiveMessages(toSend);
+        List<String> list = (List<String>) np.ReceiveMessages(toSend);
         ptoVem = list.size();
         int contador = 1;
         altern = true;
@@ -432,10 +426,8 @@ public class Chart {
      * starts at or before the first stored time lpd: then -1000, as there is no value to draw.
      */
     public double achaDado(Date queria, String toSend, boolean gs){
-        String datafrom = new SimpleDateFormat("dd/MM/yyyy HH:mm").format(queria);
-        List<String> list = new ArrayList();
         Date novoQueria = null;
-        list = (List<String>) np.ReceiveMessages(toSend);
+        List<String> list = (List<String>) np.ReceiveMessages(toSend);
         if (list.isEmpty()) {
             Calendar cal = Calendar.getInstance();
             cal.setTime(queria);
@@ -459,8 +451,7 @@ public class Chart {
                 ss = list.get(list.size()-1);
             }
             StringTokenizer sta = new StringTokenizer(ss, ",");
-            double value = Double.parseDouble(sta.nextToken());
-            return value;
+            return Double.parseDouble(sta.nextToken());
         }
         if (novoQueria.getTime() <= lpd) {
             return -1000;
@@ -483,7 +474,7 @@ public class Chart {
             a = sc.nextToken();
         }
         try {
-            a = new SimpleDateFormat("yyyy-MM-dd HH:mm:00.0").format(new SimpleDateFormat("dd/MM/yyyy HH:mm").parse(sc.nextToken() + " " + sc.nextToken())).toString();
+            a = new SimpleDateFormat("yyyy-MM-dd HH:mm:00.0").format(new SimpleDateFormat("dd/MM/yyyy HH:mm").parse(sc.nextToken() + " " + sc.nextToken()));
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, e.toString());
         }
@@ -557,19 +548,18 @@ public class Chart {
         }
         long ponto = dt.getTime();
         if (lista.isEmpty()) {
-            lista.add(String.valueOf(ponto + "," + s));
+            lista.add(ponto + "," + s);
             return 1;
         } else {
-            lista.add(String.valueOf(ponto + "," + s));
+            lista.add(ponto + "," + s);
             long a = Long.parseLong(new StringTokenizer(lista.get(lista.size() - 1), ",").nextToken());
             long b = Long.parseLong(new StringTokenizer(lista.get(0), ",").nextToken());
-            long c = a - b;
             // With result 0 every point closes the block of the one before, so values are plotted
             // one by one.
             if (a - b >= result) {
                 lista.remove(lista.size() - 1);
                 check = true;
-                ptoForaBloco = String.valueOf(ponto + "," + s);
+                ptoForaBloco = ponto + "," + s;
                 double media = 0;
                 for (String ss : lista) {
                     StringTokenizer g = new StringTokenizer(ss, ",");
@@ -581,7 +571,7 @@ public class Chart {
                 if (lista.size() != 1) {
                     // For example, with result 60000, timestamps 0, 20000 and 40000 and a new
                     // point at 130000, the three are averaged and qtas = 130000 / 60000 = 2.
-                    qtas = ((int) ((a - b) / result));
+                    qtas = (int) ((a - b) / result);
                 } else {
                     qtas = 1;
                 }
@@ -591,7 +581,7 @@ public class Chart {
                 lista.add(ptoForaBloco);
                 return media;
             } else {
-                ultDoBloco = String.valueOf(ponto + "," + s);
+                ultDoBloco = ponto + "," + s;
                 return 1;
             }
         }
@@ -745,7 +735,7 @@ public class Chart {
      * millisecond of that second.
      */
     public void dbmark(String s, String min, String h, String d, String m, String a) {
-        XYPlot plot = (XYPlot) chart.getXYPlot();
+        XYPlot plot = chart.getXYPlot();
         Second sec = new Second(Integer.parseInt(s), Integer.parseInt(min), Integer.parseInt(h), Integer.parseInt(d), Integer.parseInt(m), Integer.parseInt(a));
         Marker mark = new ValueMarker(sec.getFirstMillisecond());
         mark.setPaint(Color.black);
@@ -759,12 +749,11 @@ public class Chart {
      *
      */
     public void mark() {
-        XYPlot plot = (XYPlot) chart.getXYPlot();
-        Hour hour = new Hour(new Date());
+        XYPlot plot = chart.getXYPlot();
         Second sec = new Second(new Date());
         Marker mark = new ValueMarker(sec.getFirstMillisecond());
         mark.setPaint(Color.black);
-        mark.setLabel(new SimpleDateFormat("dd/MM/yyyy").format(new Date()).toString());
+        mark.setLabel(new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
         mark.setLabelAnchor(RectangleAnchor.TOP_RIGHT);
         mark.setLabelTextAnchor(TextAnchor.TOP_LEFT);
 

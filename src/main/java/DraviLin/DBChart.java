@@ -7,10 +7,8 @@ import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.StringTokenizer;
 
 import javax.swing.GroupLayout;
@@ -105,7 +103,7 @@ public class DBChart extends JFrame {
         
             // Formatting gives "dd/MM/yyyy HH:mm", and splitting on the space yields the date and
             // time fields that Chart keeps separately.
-            StringTokenizer st = new StringTokenizer(dff.format(cal.getTime()).toString(), " ");
+            StringTokenizer st = new StringTokenizer(dff.format(cal.getTime()), " ");
             
             chart.df = st.nextToken();
             chart.hf = st.nextToken();
@@ -116,7 +114,7 @@ public class DBChart extends JFrame {
             dt.setTime(dt.getTime() - vc.xrange);
             cal.setTime(dt);
         
-            st = new StringTokenizer(dff.format(cal.getTime()).toString(), " ");
+            st = new StringTokenizer(dff.format(cal.getTime()), " ");
             chart.di = st.nextToken();
             chart.hi = st.nextToken();
                 
@@ -126,7 +124,6 @@ public class DBChart extends JFrame {
             for(int i = 0; i < chart.tagNames.length ; i ++){
                 chart.addDBdata("chartdatas " + chart.tagNames[i] + " " + chart.di + " " + chart.hi + " " + chart.df + " " + chart.hf ,
                         chart.tagNames[i], vc );
-            int a = 5;
             }     
     }
     /**
@@ -145,7 +142,7 @@ public class DBChart extends JFrame {
             
             cal.setTime(dt);    
             cal = whatToAdd(vc.once,vc.what,1, cal, vc.value);                           
-            StringTokenizer st = new StringTokenizer(dff.format(cal.getTime()).toString(), " ");
+            StringTokenizer st = new StringTokenizer(dff.format(cal.getTime()), " ");
         
             chart.di = st.nextToken();
             chart.hi = st.nextToken();
@@ -155,7 +152,7 @@ public class DBChart extends JFrame {
             dt.setTime(dt.getTime() + vc.xrange);
             cal.setTime(dt);
         
-            st = new StringTokenizer(dff.format(cal.getTime()).toString(), " ");
+            st = new StringTokenizer(dff.format(cal.getTime()), " ");
         
             chart.df = st.nextToken();
             chart.hf = st.nextToken();         
@@ -165,7 +162,6 @@ public class DBChart extends JFrame {
         for(int i = 0; i < chart.tagNames.length ; i ++){
             chart.addDBdata("chartdatas " + chart.tagNames[i] + " " + chart.di + " " + chart.hi + " " + chart.df + " " + chart.hf,
                     chart.tagNames[i], vc);
-            int a = 5;
          }
         setSb(e.getValue());
     }
@@ -228,8 +224,8 @@ public class DBChart extends JFrame {
         String t1;
         String t2;
         try{
-            t1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:00").format(new SimpleDateFormat("dd/MM/yyyy HH:mm").parse(chart.di + " " + chart.hi)).toString();
-            t2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:00").format(new SimpleDateFormat("dd/MM/yyyy HH:mm").parse(chart.df + " " + chart.hf)).toString();
+            t1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:00").format(new SimpleDateFormat("dd/MM/yyyy HH:mm").parse(chart.di + " " + chart.hi));
+            t2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:00").format(new SimpleDateFormat("dd/MM/yyyy HH:mm").parse(chart.df + " " + chart.hf));
             a = Long.parseLong(chart.np.ReceiveMessage("NumberofValues " + chart.tagNames[0] + " " + t1 + " " + t2));
         }catch(Exception ex){JOptionPane.showMessageDialog(null, ex.toString());}  
 }
@@ -276,10 +272,6 @@ public class DBChart extends JFrame {
         jButton2.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e)
             {
-               String di = chart.di;
-               String hi = chart.hi;
-               String df = chart.df;
-               String hf = chart.hf;
                long ini = longFromDate(chart.di, chart.hi);
                long fin = longFromDate(chart.df, chart.hf);
                long delta = fin - ini;               
@@ -294,9 +286,6 @@ public class DBChart extends JFrame {
                StringTokenizer st = new StringTokenizer(dateFromLong(ini, delta), " ");
                chart.df = st.nextToken();
                chart.hf = st.nextToken();
-               df = chart.df;
-               hf = chart.hf;
-               String sa = dateFromLong(ini, delta);
                for ( TimeSeries ss : chart.series ){
                     ss.clear();
                     }
@@ -310,8 +299,6 @@ public class DBChart extends JFrame {
                vc.xrange = (long) (vc.xrange * (1 + ((double)vc.zoom/100)));
                // The thumb size is on the same 0..65535 scale. A one-day window over a ten-day
                // span gives 6553.
-               int a = (int)((65535 * delta) / (chart.lud - chart.lpd));
-               int h = sb.getVisibleAmount();
                sb.setVisibleAmount((int)((65535 * delta) / (chart.lud - chart.lpd)));
                asc = true;
               }else{
@@ -323,10 +310,6 @@ public class DBChart extends JFrame {
         jButton1.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e)
             {
-               String di = chart.di;
-               String hi = chart.hi;
-               String df = chart.df;
-               String hf = chart.hf;
                long ini = longFromDate(chart.di, chart.hi);
                long fin = longFromDate(chart.df, chart.hf);
                long delta = fin - ini;               
@@ -338,9 +321,6 @@ public class DBChart extends JFrame {
                StringTokenizer st = new StringTokenizer(dateFromLong(ini, delta), " ");
                chart.df = st.nextToken();
                chart.hf = st.nextToken();
-               df = chart.df;
-               hf = chart.hf;
-               String sa = dateFromLong(ini, delta);
                
                // The window is reloaded only when the narrowed range still returns more than one
                // row; otherwise its end goes back to fin.
@@ -354,8 +334,6 @@ public class DBChart extends JFrame {
                             chart.tagNames[i], vc );
                     }
                     vc.xrange = (long) (vc.xrange * (1 - ((double)vc.zoom/100)));
-                    int a = (int)((65535 * delta) / (chart.lud - chart.lpd));
-                    int h = sb.getVisibleAmount();
                     sb.setVisibleAmount((int)((65535 * delta) / (chart.lud - chart.lpd)));
                     asc = true;
                }else{
@@ -372,10 +350,8 @@ public class DBChart extends JFrame {
         vc.botaoUm.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e)
             {
-                         String a = vc.sndi;
                         String b = vc.outroNdi.getText();
                         String c = vc.outroNhi.getText();
-                        String d = vc.snhi;
                 
                 // Nothing happens if either the date or the hour field is blank.
                 if ((vc.outroNdi.getText().equals("")) || (vc.outroNhi.getText().equals(""))){
@@ -430,20 +406,7 @@ public class DBChart extends JFrame {
                             }catch (Exception ex){ex.printStackTrace();}
                             
                             long lptoBar = dt.getTime();
-                            long lpd = chart.lpd;
-                            long lud = chart.lud;
-                            long dif = chart.dif;
-                            long aa = lptoBar - chart.lpd;
-                            
-                            long inicial = 0;
-                            // This parses the epoch in the local zone, so inicial is the zone
-                            // offset, e.g. 10,800,000 in a zone three hours behind UTC. lptoBar and
-                            // lpd are both local already, so the bar position leaves it out, as
-                            // atualizaGrafico does.
-                            try{inicial = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").parse("01/01/1970 00:00:00").getTime();
-                            }catch (Exception ee){ee.printStackTrace();}
                             // scroll bar position on a 0..65535 scale over the database time span
-                            int resultado = (int) (65535L * (lptoBar - chart.lpd) /chart.dif);
                             setSb((int) (65535L * (lptoBar - chart.lpd)/ chart.dif));
                             pto[1] = sb.getValue();
                             }
@@ -477,9 +440,7 @@ public class DBChart extends JFrame {
      * returned.
      */
     public int sizeTest(){
-        List<String> list = new ArrayList<String>();
-        list = (List<String>) chart.np.ReceiveMessages("chartdatas " + chart.name + " " + chart.di + " " + chart.hi + " " + chart.df + " " + chart.hf );
-        return list.size();
+        return chart.np.ReceiveMessages("chartdatas " + chart.name + " " + chart.di + " " + chart.hi + " " + chart.df + " " + chart.hf ).size();
     }
     /**
      * Called while dragging. It only shows the date and hour under the thumb, so no database query
@@ -502,12 +463,6 @@ public class DBChart extends JFrame {
      */
     public void atualizaGrafico(AdjustmentEvent e){
         
-                        int value = e.getValue();
-                       long a = e.getValue();
-                       long inicial = 0;
-                        try{inicial = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").parse("01/01/1970 00:00:00").getTime();
-                        }catch (Exception ee){ee.printStackTrace();}
-                        
                         long lptoBar = e.getValue() * chart.dif/65535 + chart.lpd;
                         Date dt1 = new Date(lptoBar);
                                                 
@@ -523,7 +478,7 @@ public class DBChart extends JFrame {
                        
                         call.setTime(dt1);
         
-                        StringTokenizer st = new StringTokenizer(dff.format(call.getTime()).toString(), " ");
+                        StringTokenizer st = new StringTokenizer(dff.format(call.getTime()), " ");
                        
                         chart.di = st.nextToken();
                         chart.hi = st.nextToken();
@@ -531,7 +486,7 @@ public class DBChart extends JFrame {
          
                         call.setTime(dt2);
         
-                        st = new StringTokenizer(dff.format(call.getTime()).toString(), " ");
+                        st = new StringTokenizer(dff.format(call.getTime()), " ");
         
                         chart.df = st.nextToken();
                         chart.hf = st.nextToken();                  

@@ -304,7 +304,6 @@ public class DateChooser extends JFrame {
     public boolean testDateFormat(String d, int type, int index, String old){
       try{
         java.util.Date dt = null;
-        long a=0;
        
         if(type==0){
            dt = new SimpleDateFormat("dd/MM/yyyy").parse(d);

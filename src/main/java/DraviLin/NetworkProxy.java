@@ -263,8 +263,6 @@ public class NetworkProxy implements Enabled {
                     ex.printStackTrace();
                 }
             }
-            String result = "";
-
             if (enabled) {
                 DebugFrame.debug5("[" + id++ + "]: Received: " + s.toString());
             }
@@ -441,8 +439,6 @@ public class NetworkProxy implements Enabled {
 
     public String getMessage(String s) {
         String code = "";
-        String msg = "";
-        int i = 1;
         if (!s.equals("")) {
 
             StringTokenizer st = new StringTokenizer(s, "#");

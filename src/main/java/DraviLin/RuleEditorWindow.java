@@ -110,12 +110,10 @@ public class RuleEditorWindow extends JFrame implements ActionListener {
 		DefaultMutableTreeNode br = new DefaultMutableTreeNode("config.ini");
 		simpo.add(br);
 		br= new DefaultMutableTreeNode("Bases de Regras");
-		List<DefaultMutableTreeNode> list = new ArrayList<DefaultMutableTreeNode>();
 		// Each returned string becomes one leaf under "Bases de Regras", in the order received.
 		Collection<String> resp=np.ReceiveMessages("getrulefiles");
 		for(String s:resp){
 			DefaultMutableTreeNode node = new DefaultMutableTreeNode(s);
-			list.add(node);
 			br.add(node);
 		}
 		simpo.add(br);
@@ -236,8 +234,7 @@ public class RuleEditorWindow extends JFrame implements ActionListener {
 			DefaultMutableTreeNode node = new DefaultMutableTreeNode(s);
 			out.add(node);
 		}
-		DefaultTreeModel m= new DefaultTreeModel(out);
-		return m;
+		return new DefaultTreeModel(out);
 	}
 	@Override
 	public void actionPerformed(ActionEvent e) {
@@ -461,7 +458,7 @@ public class RuleEditorWindow extends JFrame implements ActionListener {
 				String output= sc.hasNext() ? sc.next() : "";
 				sc.close();
 				String outin=np.decode(output,"UTF-8", np.localenc);
-				textArea.setText((outin));
+				textArea.setText(outin);
 			}
 			catch(IOException ioe){
 				ioe.printStackTrace();

@@ -271,12 +271,11 @@ public final class Tag{
     public String toString(){
         // Order must match Tag(String) and the TagTable columns. The old value prints as a double,
         // e.g. 2.5 gives "2.5", and parses back unchanged.
-        String s = getLabel()+","+getType()+","+getMonitored()+","+
+        return getLabel()+","+getType()+","+getMonitored()+","+
                 getTime()+","+getValue()+","+getId()+","+getQuality()+","+
                 getSubQuality()+","+getStatus()+","+getSubStatus()+","+getServer()
                 +","+getGroup()+","+getDate()
                 +","+getDfi()+","+getOldValue();
-        return s;
     }
     
     public static void PrintCollection(Collection<Tag> c){

@@ -10,7 +10,6 @@ import java.util.Locale;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.AbstractTableModel;
-import javax.swing.table.TableModel;
 
 /**
  * Table model over a tag list. The 15 columns follow the Tag field order.
@@ -66,8 +65,7 @@ public class TagTable extends AbstractTableModel  implements TableModelListener{
             {
                 // A point in every locale, as setValueAt reads it back.
                 DecimalFormat def = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
-                String s = def.format(t.getOldValue());
-                return s;
+                return def.format(t.getOldValue());
             }
         }
         return 0;
@@ -157,7 +155,7 @@ public class TagTable extends AbstractTableModel  implements TableModelListener{
                 break;
             }
             case 14:{
-                t.setOldValue((double)Double.parseDouble((String)value));
+                t.setOldValue(Double.parseDouble((String)value));
                 break;
             }
         }
@@ -178,10 +176,6 @@ public class TagTable extends AbstractTableModel  implements TableModelListener{
         
         // Negative row or column means a header or all-columns event, which maps to no single tag.
         if (row<0||column<0) return;
-        
-        TableModel model = (TableModel)e.getSource();
-        String columnName = model.getColumnName(column);
-        String data = model.getValueAt(row, column).toString();
         
         Logger.Log3(l.get(row).toString());
         // Sends the whole edited tag, as its toString line, after the "settag " prefix.

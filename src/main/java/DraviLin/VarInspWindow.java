@@ -79,9 +79,7 @@ public class VarInspWindow extends JFrame {
 		JMenuItem mi2 = new JMenuItem("Visualizar Gráfico da Tag em Tempo Real");
 		mi2.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				int[] sr = jtable.getSelectedRows();
-				@SuppressWarnings("unused")
-				SIMPOChart tr = new SIMPOChart(0, np, ListofNames(jtable), "", "", "", "");
+				new SIMPOChart(0, np, ListofNames(jtable), "", "", "", "");
 
 			}
 		});
@@ -121,8 +119,7 @@ public class VarInspWindow extends JFrame {
 							&& !dch.getFinalDate().equalsIgnoreCase("") && !dch.getFinalTime().equalsIgnoreCase("")) {
 						if (!(noOk)) {
 							if (!b) {
-								@SuppressWarnings("unused")
-								SIMPOChart tr = new SIMPOChart(1, np, ListofNames(jtable), dch.getInicialDate(), dch.getInicialTime(), 
+								new SIMPOChart(1, np, ListofNames(jtable), dch.getInicialDate(), dch.getInicialTime(), 
 									dch.getFinalDate(), dch.getFinalTime());
 							} else {
 
@@ -214,7 +211,7 @@ public class VarInspWindow extends JFrame {
 
 	public void RefreshTable() {
 		for (int i = 0; i < jtable.getRowCount(); i++) {
-			String tag = ((String) jtable.getValueAt(i, 0));
+			String tag = (String) jtable.getValueAt(i, 0);
 			jtable.setValueAt(getValue(tag), i, 1);
 			String s = "";
 			// A quality of "3" shows Good, "0" or an empty reply shows Bad, and anything else
@@ -293,8 +290,7 @@ public class VarInspWindow extends JFrame {
 		// Only the first selected tag's stored range is checked, because the loop returns on its
 		// first pass.
 		for (ii = 0; ii < c.length; ii++) {
-			List<String> list = new ArrayList<String>();
-			list = (List<String>) np.ReceiveMessages("inicialfinal " + c[ii]);
+			List<String> list = (List<String>) np.ReceiveMessages("inicialfinal " + c[ii]);
 			DateFormat dff = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			dff.setLenient(false);
 			Date dt1 = null, dt1a = null, dt2 = null, dt2a = null;
@@ -376,21 +372,15 @@ public class VarInspWindow extends JFrame {
 	}
 
 	public String getValue(String key) {
-		String s;
-		s = np.ReceiveMessage("gettagvalue " + key);
-		return s;
+		return np.ReceiveMessage("gettagvalue " + key);
 	}
 
 	public String getQuality(String key) {
-		String s;
-		s = np.ReceiveMessage("gettagquality " + key);
-		return s;
+		return np.ReceiveMessage("gettagquality " + key);
 	}
 
 	public String getTime(String key) {
-		String s;
-		s = np.ReceiveMessage("gettagtime " + key);
-		return s;
+		return np.ReceiveMessage("gettagtime " + key);
 	}
 
 	public boolean checkFormat(String what, String dado)
