@@ -128,7 +128,7 @@ public class CMAppWindow_old extends JFrame
       label++;
     }
 
-    int delay = 2000;
+    int delay = Conf.StatusSweepTimer;
 
     ActionListener taskPerformer1 = new ActionListener()
     {
