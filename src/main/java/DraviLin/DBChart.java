@@ -118,13 +118,7 @@ public class DBChart extends JFrame {
             chart.di = st.nextToken();
             chart.hi = st.nextToken();
                 
-            for ( TimeSeries s : chart.series ){
-            s.clear();
-            }
-            for(int i = 0; i < chart.tagNames.length ; i ++){
-                chart.addDBdata("chartdatas " + chart.tagNames[i] + " " + chart.di + " " + chart.hi + " " + chart.df + " " + chart.hf ,
-                        chart.tagNames[i], vc );
-            }     
+            reloadTags();
     }
     /**
      * Steps the window start forward by one step, then sets end = start + vc.xrange. This mirrors
@@ -156,13 +150,7 @@ public class DBChart extends JFrame {
         
             chart.df = st.nextToken();
             chart.hf = st.nextToken();         
-            for ( TimeSeries s : chart.series ){
-                 s.clear();
-            }
-        for(int i = 0; i < chart.tagNames.length ; i ++){
-            chart.addDBdata("chartdatas " + chart.tagNames[i] + " " + chart.di + " " + chart.hi + " " + chart.df + " " + chart.hf,
-                    chart.tagNames[i], vc);
-         }
+            reloadTags();
         setSb(e.getValue());
     }
     
@@ -286,16 +274,10 @@ public class DBChart extends JFrame {
                StringTokenizer st = new StringTokenizer(dateFromLong(ini, delta), " ");
                chart.df = st.nextToken();
                chart.hf = st.nextToken();
-               for ( TimeSeries ss : chart.series ){
-                    ss.clear();
-                    }
                // asc is off while the series reload and the thumb resizes, so the listener ignores
                // any adjustment events this triggers.
                asc = false;
-               for(int i = 0; i < chart.tagNames.length ; i ++){
-                   chart.addDBdata("chartdatas " + chart.tagNames[i] + " " + chart.di + " " + chart.hi + " " + chart.df + " " + chart.hf ,
-                        chart.tagNames[i], vc );
-               }
+               reloadTags();
                vc.xrange = (long) (vc.xrange * (1 + ((double)vc.zoom/100)));
                // The thumb size is on the same 0..65535 scale. A one-day window over a ten-day
                // span gives 6553.
@@ -325,14 +307,8 @@ public class DBChart extends JFrame {
                // The window is reloaded only when the narrowed range still returns more than one
                // row; otherwise its end goes back to fin.
                if (sizeTest()>1){
-                   for ( TimeSeries ss : chart.series ){
-                        ss.clear();
-                        }
                     asc = false;
-                    for(int i = 0; i < chart.tagNames.length ; i ++){
-                        chart.addDBdata("chartdatas " + chart.tagNames[i] + " " + chart.di + " " + chart.hi + " " + chart.df + " " + chart.hf ,
-                            chart.tagNames[i], vc );
-                    }
+                    reloadTags();
                     vc.xrange = (long) (vc.xrange * (1 - ((double)vc.zoom/100)));
                     sb.setVisibleAmount((int)((65535 * delta) / (chart.lud - chart.lpd)));
                     asc = true;
@@ -468,9 +444,6 @@ public class DBChart extends JFrame {
                                                 
                         Date dt2 = new Date(lptoBar + vc.xrange);
                         
-                        for ( TimeSeries s : chart.series ){
-                            s.clear();
-                        }
                         Calendar call = Calendar.getInstance();
 
                         DateFormat dff = new SimpleDateFormat("dd/MM/yyyy HH:mm");
@@ -490,10 +463,20 @@ public class DBChart extends JFrame {
         
                         chart.df = st.nextToken();
                         chart.hf = st.nextToken();                  
+        reloadTags();
+    }
+
+    /**
+     * Clears every series and loads each tag again over the window chart.di/hi to chart.df/hf.
+     */
+    void reloadTags(){
+        for ( TimeSeries s : chart.series ){
+            s.clear();
+        }
         for(int i = 0; i < chart.tagNames.length ; i ++){
             chart.addDBdata("chartdatas " + chart.tagNames[i] + " " + chart.di + " " + chart.hi + " " + chart.df + " " + chart.hf,
                     chart.tagNames[i], vc);
-         }
+        }
     }
     /**
      * The listener acts only while asc is true, so clearing it around setValue keeps this
